@@ -1,0 +1,59 @@
+package uk.ac.velritor.straker.editors.metadata.ims;
+
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * Panel for editing a LOM Classification data model.
+ * 
+ * <br><br> Class: IMSMD_ClassificationPanel
+ */
+public class IMSMD_ClassificationPanel extends IMSMD_AbstractEditorPanel
+{
+  // static variables
+  public static String TITLE = "Classification";
+  public static String DESCRIPTION = "Classification Metadata";
+  
+  
+  /**
+   * Building the panel adds its tab. The form body is registered under the editor's shared help
+   * id.
+   */
+  public IMSMD_ClassificationPanel( IMSMD_Editor mdEditor )
+  {
+    super( mdEditor );
+    setupView();
+    
+    // Set the form to be the context sensitive help control
+    PlatformUI.getWorkbench().getHelpSystem().setHelp( getForm().getBody(), 
+                                                       "uk.ac.velritor.straker.md_imsmd_editor" );
+  }
+  
+  
+  /**
+   * Touching the form and toolkit is enough to create the tab. The form has no content.
+   */
+  protected void setupView()
+  {
+    getForm();
+    getFormToolkit();
+  }
+  
+  
+  public String getTitle()
+  {
+    return TITLE;
+  }
+  
+  
+  public String getDescription()
+  {
+    return DESCRIPTION;
+  }
+  
+  
+  public void dispose()
+  {
+    super.dispose();
+  }
+  
+} // end of class IMSMD_ClassificationPanel
