@@ -34,6 +34,10 @@ public class StrakerApplication implements IApplication {
 				public void postStartup() {
 					IWorkbenchPage page = getWorkbenchConfigurer().getWorkbench().getActiveWorkbenchWindow().getActivePage();
 					for (String name : args) {
+						// Options of the platform or of a test harness are not files
+						if (name.startsWith("-")) {
+							continue;
+						}
 						File file = new File(name);
 						try {
 							if (name.endsWith(".xml")) {

@@ -1,0 +1,113 @@
+package uk.ac.velritor.straker.tests;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.help.IContextProvider;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Widget;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.PlatformUI;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Opens editors in the running workbench as the program does, and finds and works their widgets.
+ */
+abstract class UITesting {
+	@TempDir
+	File _dir;
+	private List<IEditorPart> _opened = new ArrayList<IEditorPart>();
+
+	static IWorkbenchPage page() {
+		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+	}
+
+	IEditorPart open(IEditorInput input, String id) throws PartInitException {
+		IEditorPart editor = page().openEditor(input, id);
+		_opened.add(editor);
+		flush();
+		return editor;
+	}
+
+	@AfterEach
+	void closeEditors() {
+		for (IEditorPart editor : _opened) {
+			page().closeEditor(editor, false);
+		}
+	}
+
+	static void flush() {
+		while (Display.getCurrent().readAndDispatch()) {
+		}
+	}
+
+	/**
+	 * The control and its descendants of the type, in tree order.
+	 */
+	static <T extends Control> List<T> find(Control control, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(control)) {
+			found.add(type.cast(control));
+		}
+		if (control instanceof Composite) {
+			for (Control child : ((Composite)control).getChildren()) {
+				found.addAll(find(child, type));
+			}
+		}
+		return found;
+	}
+
+	static Button button(Control control, String text) {
+		for (Button button : find(control, Button.class)) {
+			if (button.getText().replace("&", "").equals(text)) {
+				return button;
+			}
+		}
+		return null;
+	}
+
+	static void notify(Widget widget, int type, Widget item) {
+		Event event = new Event();
+		event.item = item;
+		widget.notifyListeners(type, event);
+		flush();
+	}
+
+	/**
+	 * The editor's help context, for a control in its form and for a control with no help id.
+	 */
+	static void assertHelp(IEditorPart editor, Control control, String text, String search) {
+		IContextProvider provider = editor.getAdapter(IContextProvider.class);
+		Shell bare = new Shell();
+		try {
+			Assertions.assertEquals(text, provider.getContext(control).getText());
+			Assertions.assertEquals(text, provider.getContext(bare).getText());
+			Assertions.assertEquals(search, provider.getSearchExpression(control));
+		} finally {
+			bare.dispose();
+		}
+	}
+
+	File file(String name, String text) throws IOException {
+		File file = new File(_dir, name);
+		Files.writeString(file.toPath(), text);
+		return file;
+	}
+
+	static String read(File file) throws IOException {
+		return Files.readString(file.toPath());
+	}
+}
