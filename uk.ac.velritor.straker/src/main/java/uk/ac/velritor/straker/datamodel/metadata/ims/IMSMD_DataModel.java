@@ -25,7 +25,7 @@ import uk.ac.velritor.straker.datamodel.DataModel;
 public class IMSMD_DataModel extends DataModel
 {
   // static variables
-  public static final String NAMESPACE = "http://www.imsglobal.org/xsd/imsmd_v1p2";
+  private static final String NAMESPACE = "http://www.imsglobal.org/xsd/imsmd_v1p2";
   
   // instance variables
   private IMSMD_LOM _lom;
