@@ -17,6 +17,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Table;
@@ -87,7 +88,7 @@ public class IMSMDEditorTest extends UITesting {
 				Button button = button(shell, label);
 				if (button != null) {
 					seen.add(shell.getText());
-					find(shell, org.eclipse.swt.widgets.Label.class).forEach(l -> seen.add(l.getText()));
+					find(shell, Label.class).forEach(text -> seen.add(text.getText()));
 					notify(button, SWT.Selection, null);
 				}
 			}

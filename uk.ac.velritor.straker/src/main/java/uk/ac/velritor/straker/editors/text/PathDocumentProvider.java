@@ -44,6 +44,7 @@ public class PathDocumentProvider extends AbstractDocumentProvider {
 		return null;
 	}
 
+	// AbstractDocumentProvider answers read-only and not modifiable, which would lock the editor
 	public boolean isReadOnly(Object element) {
 		return false;
 	}
