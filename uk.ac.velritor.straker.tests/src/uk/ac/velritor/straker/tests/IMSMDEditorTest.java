@@ -15,10 +15,7 @@ import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -78,24 +75,6 @@ public class IMSMDEditorTest extends UITesting {
 		return null;
 	}
 
-	/**
-	 * Presses the button of the next dialog that opens, and returns the dialog's title and message.
-	 */
-	static List<String> answer(String label) {
-		List<String> seen = new ArrayList<String>();
-		Display.getCurrent().asyncExec(() -> {
-			for (Shell shell : Display.getCurrent().getShells()) {
-				Button button = button(shell, label);
-				if (button != null) {
-					seen.add(shell.getText());
-					find(shell, Label.class).forEach(text -> seen.add(text.getText()));
-					notify(button, SWT.Selection, null);
-				}
-			}
-		});
-		return seen;
-	}
-
 	@Test
 	public void opensOnNineTabsWithTheirForms() {
 		assertEquals("lesson.xml", _editor.getPartName());
@@ -141,6 +120,21 @@ public class IMSMDEditorTest extends UITesting {
 		page().closeEditor(_editor, false);
 		_editor = (IMSMD_Editor)open(new IMSMD_EditorInput(_file), ID);
 		assertEquals("ID-2", find(_editor.getGeneralPanel().getForm().getBody(), Text.class).get(0).getText());
+	}
+
+	@Test
+	public void aFailedSaveIsShownAndKeepsTheEditorDirty() {
+		find(_general, Text.class).get(0).setText("ID-2");
+		_file.delete();
+		_file.mkdir();
+		assertSaveFails(_editor);
+	}
+
+	@Test
+	public void aFileThatCannotBeReadDoesNotOpen() throws Exception {
+		File broken = file("broken.xml", "<lom><general>");
+		assertFalse(open(new IMSMD_EditorInput(broken), ID) instanceof IMSMD_Editor);
+		assertEquals("<lom><general>", read(broken));
 	}
 
 	@Test

@@ -135,4 +135,22 @@ public class ResourceEditorTest extends UITesting {
 		assertTrue(_input.exists());
 		assertNotNull(_input.getImageDescriptor().createImage(false));
 	}
+
+	@Test
+	public void aClosedEditorNoLongerFollowsItsEntry() {
+		page().closeEditor(_editor, false);
+		((ResourceEntry)_input.getAbstractEntry()).setName("Later");
+		assertEquals("Intro", _editor.getPartName());
+	}
+
+	@Test
+	public void aResourceWhoseNotesCannotBeMadeOpensAndShowsAFailedSave() throws Exception {
+		ResourceEditorInput input = new ResourceEditorInput(new ResourceEntry(new File(_dir, "missing/lost.properties")));
+		ResourceEditor editor = (ResourceEditor)open(input, ID);
+		assertFalse(input.exists());
+		List<Text> name = find(page().getWorkbenchWindow().getShell(), Text.class);
+		name.removeIf(text -> !text.getText().equals("lost.properties"));
+		name.get(0).setText("Lost");
+		assertSaveFails(editor);
+	}
 }

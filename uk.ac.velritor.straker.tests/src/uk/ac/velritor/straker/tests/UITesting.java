@@ -6,12 +6,16 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.help.IContextProvider;
+import org.eclipse.jface.dialogs.ErrorDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.IEditorInput;
@@ -84,6 +88,41 @@ abstract class UITesting {
 		event.item = item;
 		widget.notifyListeners(type, event);
 		flush();
+	}
+
+	/**
+	 * Presses the button of the next dialog that opens, and returns the dialog's title and message.
+	 * Error dialogs, which the test harness keeps shut, open for this one.
+	 */
+	static List<String> answer(String label) {
+		List<String> seen = new ArrayList<String>();
+		boolean automated = ErrorDialog.AUTOMATED_MODE;
+		ErrorDialog.AUTOMATED_MODE = false;
+		Display.getCurrent().asyncExec(() -> {
+			ErrorDialog.AUTOMATED_MODE = automated;
+			for (Shell shell : Display.getCurrent().getShells()) {
+				Button button = button(shell, label);
+				if (button != null) {
+					seen.add(shell.getText());
+					find(shell, Label.class).forEach(text -> seen.add(text.getText()));
+					notify(button, SWT.Selection, null);
+				}
+			}
+		});
+		return seen;
+	}
+
+	/**
+	 * Saves an editor whose file cannot be written: an error dialog shows, the monitor is cancelled
+	 * and the edits stay.
+	 */
+	static void assertSaveFails(IEditorPart editor) {
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		List<String> dialog = answer("OK");
+		editor.doSave(monitor);
+		Assertions.assertTrue(dialog.contains("Save Problems"), dialog.toString());
+		Assertions.assertTrue(monitor.isCanceled());
+		Assertions.assertTrue(editor.isDirty());
 	}
 
 	/**

@@ -54,8 +54,16 @@ public abstract class DataModel {
 		_fileListeners.add(listener);
 	}
 
+	public void removeIDataFileListener(IDataFileListener listener) {
+		_fileListeners.remove(listener);
+	}
+
 	public void addIDataModelListener(IDataModelListener listener) {
 		_modelListeners.add(listener);
+	}
+
+	public void removeIDataModelListener(IDataModelListener listener) {
+		_modelListeners.remove(listener);
 	}
 
 	public void fireComponentChanged(DataComponent component) {

@@ -15,6 +15,7 @@ import uk.ac.velritor.straker.StrakerConstants;
 import uk.ac.velritor.straker.datamodel.AbstractEntry;
 import uk.ac.velritor.straker.datamodel.DataComponent;
 import uk.ac.velritor.straker.datamodel.DataModelListenerAdapter;
+import uk.ac.velritor.straker.datamodel.IDataModelListener;
 import uk.ac.velritor.straker.editors.text.StrakerTextEditor;
 
 /**
@@ -23,6 +24,7 @@ import uk.ac.velritor.straker.editors.text.StrakerTextEditor;
 public class ResourceEditor extends MultiPageEditorPart implements IContextProvider, StrakerConstants {
 	private ResourcePropertiesEditor _propsEditor;
 	private StrakerTextEditor _textEditor;
+	private IDataModelListener _nameListener;
 
 	/**
 	 * Sets the input contained by the ResourceEditorInput
@@ -48,13 +50,14 @@ public class ResourceEditor extends MultiPageEditorPart implements IContextProvi
 		
 		// Keeps the tab title in step when the entry is renamed. Changes to other components are
 		// ignored.
-		entry.getDataModel().addIDataModelListener(new DataModelListenerAdapter() {
+		_nameListener = new DataModelListenerAdapter() {
 			public void componentChanged(DataComponent component) {
 				if(component == entry) {
 					setPartName(entry.getName());
 				}
 			}
-		});
+		};
+		entry.getDataModel().addIDataModelListener(_nameListener);
 	}
 	
 	/**
@@ -94,6 +97,10 @@ public class ResourceEditor extends MultiPageEditorPart implements IContextProvi
 	public void doSaveAs() {}
 	public boolean isSaveAsAllowed() {return false;}
 	public void dispose() {
+		// The entry's model may outlive this editor, so the listener added in init is removed
+		if(_nameListener != null) {
+			((ResourceEditorInput)getEditorInput()).getAbstractEntry().getDataModel().removeIDataModelListener(_nameListener);
+		}
 		super.dispose();
 	}
 	

@@ -41,11 +41,10 @@ public class ResourceEditorInput implements IPathEditorInput, IStrakerEditorInpu
 	}
 	
 	/**
-	 * Hashes on the notes-file path, while equals compares entries, so equal entries must give the
-	 * same notes path.
+	 * Hashes on the entry, as equals compares entries.
 	 */
 	public int hashCode() {
-		return getPath().hashCode();
+		return _resourceEntry.hashCode();
 	}
 	
 	public boolean equals(Object obj) {
@@ -59,10 +58,10 @@ public class ResourceEditorInput implements IPathEditorInput, IStrakerEditorInpu
 	}
 	
 	/**
-	 * Checks the notes file, not the resource.
+	 * Checks the notes file, not the resource. Without a notes file the input does not exist.
 	 */
 	public boolean exists() {
-		return getPath().toFile().exists();
+		return getPath() != null && getPath().toFile().exists();
 	}
 
 	public ImageDescriptor getImageDescriptor() {

@@ -1,6 +1,9 @@
 package uk.ac.velritor.straker.editors.resources;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.layout.GridData;
@@ -17,6 +20,7 @@ import org.eclipse.ui.forms.widgets.ScrolledForm;
 import org.eclipse.ui.part.EditorPart;
 
 import uk.ac.velritor.straker.datamodel.DataFileListenerAdapter;
+import uk.ac.velritor.straker.datamodel.IDataFileListener;
 import uk.ac.velritor.straker.datamodel.resources.Resource;
 import uk.ac.velritor.straker.datamodel.resources.ResourceEntry;
 
@@ -30,6 +34,7 @@ public class ResourcePropertiesEditor extends EditorPart {
 	private Text _tfLocation;
 	private ResourceEntry _entry;
 	private Resource _resource;
+	private IDataFileListener _fileListener;
 
 	public void init(IEditorSite site, IEditorInput input) throws PartInitException {
 		setSite(site);
@@ -39,14 +44,15 @@ public class ResourcePropertiesEditor extends EditorPart {
 		_resource = resourceInput.loadResource();
 
 		// Saving and becoming dirty both change isDirty(), so both fire PROP_DIRTY
-		_resource.addIDataFileListener(new DataFileListenerAdapter() {
+		_fileListener = new DataFileListenerAdapter() {
 			public void fileSaved() {
 				firePropertyChange(IEditorPart.PROP_DIRTY);
 			}
 			public void fileDirty() {
 				firePropertyChange(IEditorPart.PROP_DIRTY);
 			}
-		});
+		};
+		_resource.addIDataFileListener(_fileListener);
 	}
 
 	public void createPartControl(Composite parent) {
@@ -98,6 +104,10 @@ public class ResourcePropertiesEditor extends EditorPart {
 			_resource.save();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			// The cancelled monitor tells the workbench, which then keeps a closing editor open
+			monitor.setCanceled(true);
+			ErrorDialog.openError(getSite().getShell(), "Save Problems", null,
+					new Status(IStatus.ERROR, "uk.ac.velritor.straker", ex.toString(), ex));
 		}
 	}
 
@@ -114,6 +124,10 @@ public class ResourcePropertiesEditor extends EditorPart {
 
 	public void dispose() {
 		super.dispose();
+		// The Resource belongs to the entry, which may outlive this page
+		if (_resource != null) {
+			_resource.removeIDataFileListener(_fileListener);
+		}
 		if (_toolkit != null) {
 			_toolkit.dispose();
 		}

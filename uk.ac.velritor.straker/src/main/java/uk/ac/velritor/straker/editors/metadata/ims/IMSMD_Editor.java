@@ -6,6 +6,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.help.HelpSystem;
 import org.eclipse.help.IContext;
 import org.eclipse.help.IContextProvider;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -71,7 +72,7 @@ public class IMSMD_Editor extends EditorPart implements StrakerConstants, IIcons
     // set the part title to the file name portion of input file
     setPartName( mdInput.getName() );
     
-    // A model is returned even when loading throws, so later calls on it need no null check.
+    // A file that exists but cannot be loaded throws here, so the editor does not open on it.
     _MDdataModel = mdInput.loadDataModel();
     
     // Add a listener to the Data Model to ensure the editor know when the dataModel
@@ -137,12 +138,16 @@ public class IMSMD_Editor extends EditorPart implements StrakerConstants, IIcons
   {
     try
     {
-      // An exception from save is caught and printed, so doSave always returns normally.
+      // An exception from save is shown to the user, and the cancelled monitor tells the
+      // workbench, which then keeps a closing editor open.
       _MDdataModel.save();
     }
     catch( Exception ex )
     {
       ex.printStackTrace();
+      monitor.setCanceled( true );
+      ErrorDialog.openError( getSite().getShell(), "Save Problems", null,
+                             new Status( IStatus.ERROR, "uk.ac.velritor.straker", ex.toString(), ex ) );
     }
   }
   
@@ -285,9 +290,12 @@ public class IMSMD_Editor extends EditorPart implements StrakerConstants, IIcons
     super.dispose();
     
     // Disposing the folder also disposes every tab item and form in it. After that, panel dispose
-    // only releases toolkits and references.
-    _tabFolder.dispose();
-    _tabFolder = null;
+    // only releases toolkits and references. There is no folder when init failed.
+    if( _tabFolder != null )
+    {
+      _tabFolder.dispose();
+      _tabFolder = null;
+    }
     
     // Only panels that were created are disposed. Each is nulled so a second call skips it.
     if( _generalPanel != null )
@@ -336,9 +344,13 @@ public class IMSMD_Editor extends EditorPart implements StrakerConstants, IIcons
       _classificationPanel = null;
     }
     
-    // The model goes last, after the panels that read it through getDataModel.
-    _MDdataModel.dispose();
-    _MDdataModel = null;
+    // The model goes last, after the panels that read it through getDataModel. There is none
+    // when loading failed.
+    if( _MDdataModel != null )
+    {
+      _MDdataModel.dispose();
+      _MDdataModel = null;
+    }
   }
   
   

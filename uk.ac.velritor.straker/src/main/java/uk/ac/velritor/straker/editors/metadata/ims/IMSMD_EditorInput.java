@@ -3,6 +3,7 @@ package uk.ac.velritor.straker.editors.metadata.ims;
 import java.io.File;
 
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.ui.PartInitException;
 
 import uk.ac.velritor.straker.datamodel.metadata.ims.IMSMD_DataModel;
 import uk.ac.velritor.straker.editors.PathEditorInput;
@@ -31,10 +32,10 @@ public class IMSMD_EditorInput extends PathEditorInput
   /**
    * Creates and Loads the metadata data model. 
    */
-  public IMSMD_DataModel loadDataModel()
+  public IMSMD_DataModel loadDataModel() throws PartInitException
   {
-    // The model is built from the input file. If load throws, the exception is printed and the
-    // model is still returned.
+    // The model is built from the input file. A file that does not exist yet gives an empty model
+    // and its exception is printed; any other failure throws, so the file is not overwritten.
     IMSMD_DataModel dataModel =  new IMSMD_DataModel( getFile() );
     try
     {
@@ -42,6 +43,10 @@ public class IMSMD_EditorInput extends PathEditorInput
     }
     catch( Exception ex )
     {
+      if( getFile().exists() )
+      {
+        throw new PartInitException( ex.toString(), ex );
+      }
       ex.printStackTrace();
     }
     return dataModel;
