@@ -106,10 +106,10 @@ public class ResourceEditor extends MultiPageEditorPart implements IContextProvi
 	
 
 	/**
-	 * Zero means the help context is not tied to selection or other changes.
+	 * NONE means the help context is not tied to selection or other changes.
 	 */
 	public int getContextChangeMask() {
-		return 0;
+		return NONE;
 	}
 	
 	public IContext getContext(Object target) {
