@@ -143,7 +143,7 @@ public class IMSMD_LangStringTableViewer extends TableViewer {
 		if(_langstringContainer != null) {
 			IMSMD_LangString langstring = new IMSMD_LangString(_langstringContainer.getDataModel());
 			langstring.setValue("(new)");
-			langstring.setLang("en");
+			langstring.setLang(getDefaultLanguageCode());
 			
 			_langstringContainer.addChild(langstring);
 			_langstringContainer.getDataModel().setDirty(true);
